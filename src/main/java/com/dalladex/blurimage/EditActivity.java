@@ -233,8 +233,8 @@ public class EditActivity extends AppCompatActivity {
             }
         });
 
-        seek_offfset.setProgress(offsetProgress);
         seek_offfset.setMax(200);
+        seek_offfset.setProgress(offsetProgress);
         dv.setOffsetDistanceSize(offsetProgress);
         seek_offfset.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
