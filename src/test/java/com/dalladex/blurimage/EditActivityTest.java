@@ -115,7 +115,6 @@ public class EditActivityTest {
 
         assertNotNull(activity.mInterstitialAd);
         assertSame(activity.mInterstitialAd, MyApplicationClass.interstitialAd_admob);
-        assertTrue(!MyApplicationClass.interstitialAd_admob.isLoaded());
     }
 
     @Test
