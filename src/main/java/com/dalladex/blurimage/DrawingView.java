@@ -397,8 +397,11 @@ public class DrawingView extends View {
             cirle.setColor(Color.TRANSPARENT);
             cirle_offset.setColor(Color.TRANSPARENT);
 
-            // The scale detector only receives events whose mapped point lies inside the bitmap.
-            if(X>=0 && X<(0+canvasBitmap.getWidth()) && Y>=0 && Y<(0+canvasBitmap.getHeight()))
+            // The scale detector only receives events whose mapped point lies inside the bitmap,
+            // and every last lift or cancel, so a pinch that ends outside still ends.
+            if((X>=0 && X<(0+canvasBitmap.getWidth()) && Y>=0 && Y<(0+canvasBitmap.getHeight()))
+                    || event.getActionMasked() == MotionEvent.ACTION_UP
+                    || event.getActionMasked() == MotionEvent.ACTION_CANCEL)
                 mScaleDetector.onTouchEvent(event);
 
             final int action = event.getAction();

@@ -73,6 +73,22 @@ public class EditActivityTest {
         view.dispatchTouchEvent(MotionEvent.obtain(now, now + 20, MotionEvent.ACTION_UP, toX, y, 0));
     }
 
+    /** A touch event with one pointer for each pair of coordinates. */
+    static MotionEvent touch(int action, float... xy) {
+        MotionEvent.PointerProperties[] ids = new MotionEvent.PointerProperties[xy.length / 2];
+        MotionEvent.PointerCoords[] coords = new MotionEvent.PointerCoords[xy.length / 2];
+        for (int i = 0; i < ids.length; i++) {
+            ids[i] = new MotionEvent.PointerProperties();
+            ids[i].id = i;
+            ids[i].toolType = MotionEvent.TOOL_TYPE_FINGER;
+            coords[i] = new MotionEvent.PointerCoords();
+            coords[i].x = xy[2 * i];
+            coords[i].y = xy[2 * i + 1];
+        }
+        long now = SystemClock.uptimeMillis();
+        return MotionEvent.obtain(now, now, action, ids.length, ids, coords, 0, 0, 1, 1, 0, 0, 0, 0);
+    }
+
     /** The largest difference between the red, green and blue of two colours. */
     static int distance(int a, int b) {
         return Math.max(Math.abs(Color.red(a) - Color.red(b)),
@@ -260,5 +276,24 @@ public class EditActivityTest {
         assertTrue(activity.dv.canvasBitmap.sameAs(before));
         // The picture moved 100 to the right: grey now shows where blue was.
         assertEquals(GREY, activity.getScreenShot().getPixel(140, 100));
+    }
+
+    @Test
+    public void aPinchThatEndsOutsideThePictureLeavesTheNextDragPanning() throws Exception {
+        EditActivity activity = openEditor();
+        EditActivity.flag = true;
+        // Touches in the top 130 px land above the picture, because of the offset.
+        activity.dv.dispatchTouchEvent(touch(MotionEvent.ACTION_DOWN, 60, 200));
+        activity.dv.dispatchTouchEvent(touch(MotionEvent.ACTION_POINTER_DOWN | 1 << 8, 60, 200, 100, 220));
+        activity.dv.dispatchTouchEvent(touch(MotionEvent.ACTION_MOVE, 60, 200, 200, 450));
+        activity.dv.dispatchTouchEvent(touch(MotionEvent.ACTION_MOVE, 60, 100, 200, 450));
+        activity.dv.dispatchTouchEvent(touch(MotionEvent.ACTION_POINTER_UP | 1 << 8, 60, 100, 200, 450));
+        activity.dv.dispatchTouchEvent(touch(MotionEvent.ACTION_UP, 60, 100));
+
+        activity.dv.dispatchTouchEvent(touch(MotionEvent.ACTION_DOWN, 60, 100));
+        activity.dv.dispatchTouchEvent(touch(MotionEvent.ACTION_MOVE, 160, 200));
+
+        // The picture moved 100 right and 100 down.
+        assertEquals(GREY, activity.getScreenShot().getPixel(140, 150));
     }
 }
