@@ -30,6 +30,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.SeekBar;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.commit451.nativestackblur.NativeStackBlur;
 import com.google.android.gms.ads.AdListener;
@@ -159,8 +160,7 @@ public class EditActivity extends AppCompatActivity {
 
 
         // The caller must supply "imageUri". Everything below depends on OriginalImages being
-        // decoded from it, so an unreadable or undecodable URI stops onCreate at the first size
-        // lookup.
+        // decoded from it, so an unreadable or undecodable URI closes the screen.
         Uri mImageCaptureUri = Uri.parse(intent.getStringExtra("imageUri"));
 
         InputStream is = null;
@@ -173,9 +173,19 @@ public class EditActivity extends AppCompatActivity {
 
         if (is != null) {
             OriginalImages = BitmapFactory.decodeStream(is);
-            OriginalImages = resizeImageToNewSize(OriginalImages, width, height);
-
+            try {
+                is.close();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
         }
+
+        if (OriginalImages == null) {
+            Toast.makeText(this, "Image could not be opened", Toast.LENGTH_SHORT).show();
+            finish();
+            return;
+        }
+        OriginalImages = resizeImageToNewSize(OriginalImages, width, height);
 
         // temp is the unfiltered base that every filter copies from. outputImage is the image that
         // the done button commits. Both start as the loaded image.
@@ -228,6 +238,7 @@ public class EditActivity extends AppCompatActivity {
                 // previous filter's result.
                 OriginalImages = getScreenShot();
                 temp = OriginalImages;
+                outputImage = OriginalImages;
                 img_effects.setImageBitmap(OriginalImages);
                 rel_effects.setVisibility(View.VISIBLE);
             }
@@ -392,7 +403,9 @@ public class EditActivity extends AppCompatActivity {
 
                         // The share screen is opened only while this app's task is on top.
                         // Otherwise the freshly written file is removed again.
-                        if (!isApplicationSentToBackground(getApplicationContext())) {
+                        if (savedImageUri == null) {
+                            Toast.makeText(EditActivity.this, "Image could not be saved", Toast.LENGTH_SHORT).show();
+                        } else if (!isApplicationSentToBackground(getApplicationContext())) {
                             Intent intent = new Intent(EditActivity.this, ShareImage.class);
                             intent.putExtra("imageToShare-uri", savedImageUri.toString());
                             startActivity(intent);
@@ -461,8 +474,7 @@ public class EditActivity extends AppCompatActivity {
                         rel_effects.setVisibility(View.INVISIBLE);
 
                         // Commits the filtered preview as the new base image. If no filter was
-                        // picked since the last commit, outputImage still holds the previous base,
-                        // or the loaded image on the first pass.
+                        // picked, outputImage is the capture that effects took.
                         OriginalImages = outputImage;
                         // The old DrawingView and everything drawn on it are discarded. The
                         // current offset, brush size and blur radius are then pushed into the new
@@ -913,8 +925,8 @@ public class EditActivity extends AppCompatActivity {
     }
 
     /**
-     * Returns null and leaves savedImageUri null when the bitmap is null or recycled. Otherwise it
-     * writes a PNG and registers it with the media store.
+     * Returns null and leaves savedImageUri null when the bitmap is null or recycled, or when the
+     * PNG can't be written. Otherwise it writes a PNG and registers it with the media store.
      */
     public Uri saveBitmap(Bitmap bitmap) {
 
@@ -942,21 +954,25 @@ public class EditActivity extends AppCompatActivity {
                 }
             }
 
-            // Write errors are swallowed. The URI and the media-store row are still produced
-            // afterwards.
+            // On a write error the partial file is removed, and no URI or media-store row is
+            // produced.
             try {
 
                 FileOutputStream out = new FileOutputStream(image_shareImage);
-                bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+                boolean written = bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
                 out.close();
+                if (!written) {
+                    throw new IOException("PNG not written");
+                }
             } catch (Exception e) {
-
+                image_shareImage.delete();
+                return savedImageUri;
             }
 
 
             ContentValues values = new ContentValues(3);
             values.put(MediaStore.Images.Media.TITLE, "PhotoBlurEditor");
-            values.put(MediaStore.Images.Media.MIME_TYPE, "image/jpeg");
+            values.put(MediaStore.Images.Media.MIME_TYPE, "image/png");
             values.put(MediaStore.Images.ImageColumns.DATA, image_shareImage.getAbsolutePath());
             savedImageUri = Uri.fromFile(image_shareImage.getAbsoluteFile());
 

@@ -3,6 +3,7 @@ package com.dalladex.blurimage;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -30,6 +31,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -131,6 +133,12 @@ public class EditActivityTest {
 
         assertNotNull(activity.mInterstitialAd);
         assertSame(activity.mInterstitialAd, MyApplicationClass.interstitialAd_admob);
+
+        // An image that can't be opened closes the screen and says so.
+        Intent missing = new Intent(activity, EditActivity.class)
+                .putExtra("imageUri", Uri.fromFile(new File(activity.getCacheDir(), "missing.png")).toString());
+        assertTrue(Robolectric.buildActivity(EditActivity.class, missing).setup().get().isFinishing());
+        assertEquals("Image could not be opened", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
@@ -228,11 +236,29 @@ public class EditActivityTest {
         click(activity, R.id.effects);
         click(activity, R.id.back);
         assertEquals(View.INVISIBLE, activity.rel_effects.getVisibility());
+
+        // Done with no filter picked keeps the blur painted before effects.
+        int before = activity.dv.canvasBitmap.getPixel(75, 170);
+        stroke(activity.dv, 40, 140, 300);
+        click(activity, R.id.effects);
+        click(activity, R.id.done);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000));
+        assertTrue(distance(before, activity.dv.canvasBitmap.getPixel(75, 170)) > 10);
     }
 
     @Test
     public void saveWritesAPngAndOpensTheShareScreen() throws Exception {
         EditActivity activity = openEditor();
+        // A file where the folder belongs: the PNG can't be written, so nothing is shared.
+        File blocker = new File(Environment.getExternalStorageDirectory(), "PhotoBlurEditor");
+        blocker.getParentFile().mkdirs();
+        assertTrue(blocker.createNewFile());
+        click(activity, R.id.save);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1500));
+        assertNull(shadowOf(activity).getNextStartedActivity());
+        assertEquals("Image could not be saved", ShadowToast.getTextOfLatestToast());
+
+        assertTrue(blocker.delete());
         click(activity, R.id.save);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1500));
 
