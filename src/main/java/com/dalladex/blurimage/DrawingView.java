@@ -576,7 +576,7 @@ public class DrawingView extends View {
      * The value is kept unscaled in brushsize, and the scaled size_of_brush is derived from it.
      */
     public void setBrushSize(int pixelAmount){
-        brushsize = (int)pixelAmount;
+        brushsize = pixelAmount;
         resizePontCircle_OffsetCircle();
 
     }

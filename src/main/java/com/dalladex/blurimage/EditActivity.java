@@ -95,36 +95,36 @@ public class EditActivity extends AppCompatActivity {
         setContentView(R.layout.activity_edit);
 
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
-        blur = (ImageButton) findViewById(R.id.blur);
-        unblur = (ImageButton) findViewById(R.id.unblur);
-        effects = (ImageButton) findViewById(R.id.effects);
-        save = (ImageButton) findViewById(R.id.save);
+        blur = findViewById(R.id.blur);
+        unblur = findViewById(R.id.unblur);
+        effects = findViewById(R.id.effects);
+        save = findViewById(R.id.save);
 
-        blur_text =(TextView) findViewById(R.id.blur_text);
-        unblur_text =(TextView) findViewById(R.id.unblur_text);
-        effects_text =(TextView) findViewById(R.id.effects_text);
-        save_text =(TextView) findViewById(R.id.save_text);
+        blur_text = findViewById(R.id.blur_text);
+        unblur_text = findViewById(R.id.unblur_text);
+        effects_text = findViewById(R.id.effects_text);
+        save_text = findViewById(R.id.save_text);
 
-        rootLayout = (RelativeLayout) findViewById(R.id.rel);
-        effectsScroll = (HorizontalScrollView) findViewById(R.id.effectsScroll);
-        blur_seekbar = (SeekBar) findViewById(R.id.blur_seekbar);
-        rel_seekbar = (RelativeLayout) findViewById(R.id.rel_seekbar);
-        rel_effects = (RelativeLayout) findViewById(R.id.rel_effects);
-        img_effects = (ImageView) findViewById(R.id.img_effect);
-        brush = (ImageButton) findViewById(R.id.brush);
-        brush_text =(TextView) findViewById(R.id.brush_text);
-        back = (ImageButton) findViewById(R.id.back);
-        done = (ImageButton) findViewById(R.id.done);
-        rel_brush = (RelativeLayout) findViewById(R.id.rel_brush);
-        seek_brushsize = (SeekBar) findViewById(R.id.seek_brushsize);
-        seek_offfset = (SeekBar) findViewById(R.id.seek_offset);
+        rootLayout = findViewById(R.id.rel);
+        effectsScroll = findViewById(R.id.effectsScroll);
+        blur_seekbar = findViewById(R.id.blur_seekbar);
+        rel_seekbar = findViewById(R.id.rel_seekbar);
+        rel_effects = findViewById(R.id.rel_effects);
+        img_effects = findViewById(R.id.img_effect);
+        brush = findViewById(R.id.brush);
+        brush_text = findViewById(R.id.brush_text);
+        back = findViewById(R.id.back);
+        done = findViewById(R.id.done);
+        rel_brush = findViewById(R.id.rel_brush);
+        seek_brushsize = findViewById(R.id.seek_brushsize);
+        seek_offfset = findViewById(R.id.seek_offset);
 
 
-        setBackgrounButton1 = (ImageButton) findViewById(R.id.Filter1);
+        setBackgrounButton1 = findViewById(R.id.Filter1);
 
-        no =(Button) findViewById(R.id.no);
-        yes= (Button) findViewById(R.id.yes);
-        exit_dialogBox =(RelativeLayout) findViewById(R.id.exit_layout);
+        no = findViewById(R.id.no);
+        yes = findViewById(R.id.yes);
+        exit_dialogBox = findViewById(R.id.exit_layout);
         exit_dialogBox.setVisibility(View.INVISIBLE);
         no.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -228,7 +228,7 @@ public class EditActivity extends AppCompatActivity {
                 // Moves the selection highlight back to Filter1 to match the preview, which is
                 // reset to the unfiltered image below.
                 setBackgrounButton1.setBackgroundColor(0);
-                setBackgrounButton1 = (ImageButton) findViewById(R.id.Filter1);
+                setBackgrounButton1 = findViewById(R.id.Filter1);
                 setBackgrounButton1.setBackgroundResource(R.drawable.transparent_bg);
                 // Runs before getScreenShot so the capture reflects the view after this call. The
                 // back button, onBackPressed and the done step call makeCircleColorVisible.
@@ -431,7 +431,7 @@ public class EditActivity extends AppCompatActivity {
 
                                     return null;
                                 }
-                            }.execute(new Void[]{});
+                            }.execute();
 
                         }
 
@@ -566,8 +566,8 @@ public class EditActivity extends AppCompatActivity {
         float outputHeight = height;
 
         if ((originalHeight != height) || (originalWidth != width)) {
-            float ratio1 = (float) outputWidth / (float) originalWidth;
-            float ratio2 = (float) outputHeight / (float) originalHeight;
+            float ratio1 = outputWidth / originalWidth;
+            float ratio2 = outputHeight / originalHeight;
 
             // Creates a scaled bitmap that maintains the aspect ratio of the
             // original bitmap.
@@ -622,7 +622,7 @@ public class EditActivity extends AppCompatActivity {
                 // Clears the highlight on the previously selected filter button before pointing
                 // setBackgrounButton1 at the new one.
                 setBackgrounButton1.setBackgroundColor(0);
-                setBackgrounButton1 = (ImageButton) findViewById(R.id.Filter1);
+                setBackgrounButton1 = findViewById(R.id.Filter1);
                 setBackgrounButton1.setBackgroundResource(R.drawable.transparent_bg);
                 break;
             case R.id.Filter2:
@@ -633,7 +633,7 @@ public class EditActivity extends AppCompatActivity {
                 outputImage = myFilter.processFilter(inputImage);
                 img_effects.setImageBitmap(outputImage);
                 setBackgrounButton1.setBackgroundColor(0);
-                setBackgrounButton1 = (ImageButton) findViewById(R.id.Filter2);
+                setBackgrounButton1 = findViewById(R.id.Filter2);
                 setBackgrounButton1.setBackgroundResource(R.drawable.transparent_bg);
 
                 break;
@@ -645,7 +645,7 @@ public class EditActivity extends AppCompatActivity {
                 img_effects.setImageBitmap(outputImage);
 
                 setBackgrounButton1.setBackgroundColor(0);
-                setBackgrounButton1 = (ImageButton) findViewById(R.id.Filter3);
+                setBackgrounButton1 = findViewById(R.id.Filter3);
                 setBackgrounButton1.setBackgroundResource(R.drawable.transparent_bg);
 
                 break;
@@ -657,7 +657,7 @@ public class EditActivity extends AppCompatActivity {
                 img_effects.setImageBitmap(outputImage);
 
                 setBackgrounButton1.setBackgroundColor(0);
-                setBackgrounButton1 = (ImageButton) findViewById(R.id.Filter4);
+                setBackgrounButton1 = findViewById(R.id.Filter4);
                 setBackgrounButton1.setBackgroundResource(R.drawable.transparent_bg);
 
                 break;
@@ -669,7 +669,7 @@ public class EditActivity extends AppCompatActivity {
                 img_effects.setImageBitmap(outputImage);
 
                 setBackgrounButton1.setBackgroundColor(0);
-                setBackgrounButton1 = (ImageButton) findViewById(R.id.Filter5);
+                setBackgrounButton1 = findViewById(R.id.Filter5);
                 setBackgrounButton1.setBackgroundResource(R.drawable.transparent_bg);
 
                 break;
@@ -683,7 +683,7 @@ public class EditActivity extends AppCompatActivity {
                 img_effects.setImageBitmap(outputImage);
 
                 setBackgrounButton1.setBackgroundColor(0);
-                setBackgrounButton1 = (ImageButton) findViewById(R.id.Filter6);
+                setBackgrounButton1 = findViewById(R.id.Filter6);
                 setBackgrounButton1.setBackgroundResource(R.drawable.transparent_bg);
 
                 break;
@@ -697,7 +697,7 @@ public class EditActivity extends AppCompatActivity {
                 img_effects.setImageBitmap(outputImage);
 
                 setBackgrounButton1.setBackgroundColor(0);
-                setBackgrounButton1 = (ImageButton) findViewById(R.id.Filter7);
+                setBackgrounButton1 = findViewById(R.id.Filter7);
                 setBackgrounButton1.setBackgroundResource(R.drawable.transparent_bg);
 
                 break;
@@ -711,7 +711,7 @@ public class EditActivity extends AppCompatActivity {
                 img_effects.setImageBitmap(outputImage);
 
                 setBackgrounButton1.setBackgroundColor(0);
-                setBackgrounButton1 = (ImageButton) findViewById(R.id.Filter8);
+                setBackgrounButton1 = findViewById(R.id.Filter8);
                 setBackgrounButton1.setBackgroundResource(R.drawable.transparent_bg);
 
                 break;
@@ -725,7 +725,7 @@ public class EditActivity extends AppCompatActivity {
                 img_effects.setImageBitmap(outputImage);
 
                 setBackgrounButton1.setBackgroundColor(0);
-                setBackgrounButton1 = (ImageButton) findViewById(R.id.Filter9);
+                setBackgrounButton1 = findViewById(R.id.Filter9);
                 setBackgrounButton1.setBackgroundResource(R.drawable.transparent_bg);
 
                 break;
@@ -738,7 +738,7 @@ public class EditActivity extends AppCompatActivity {
                 img_effects.setImageBitmap(outputImage);
 
                 setBackgrounButton1.setBackgroundColor(0x0);
-                setBackgrounButton1 = (ImageButton) findViewById(R.id.Filter10);
+                setBackgrounButton1 = findViewById(R.id.Filter10);
                 setBackgrounButton1.setBackgroundResource(R.drawable.transparent_bg);
 
                 break;
@@ -751,7 +751,7 @@ public class EditActivity extends AppCompatActivity {
                 img_effects.setImageBitmap(outputImage);
 
                 setBackgrounButton1.setBackgroundColor(0);
-                setBackgrounButton1 = (ImageButton) findViewById(R.id.Filter11);
+                setBackgrounButton1 = findViewById(R.id.Filter11);
                 setBackgrounButton1.setBackgroundResource(R.drawable.transparent_bg);
 
                 break;
@@ -764,7 +764,7 @@ public class EditActivity extends AppCompatActivity {
                 img_effects.setImageBitmap(outputImage);
 
                 setBackgrounButton1.setBackgroundColor(0);
-                setBackgrounButton1 = (ImageButton) findViewById(R.id.Filter12);
+                setBackgrounButton1 = findViewById(R.id.Filter12);
                 setBackgrounButton1.setBackgroundResource(R.drawable.transparent_bg);
 
                 break;
@@ -777,7 +777,7 @@ public class EditActivity extends AppCompatActivity {
                 img_effects.setImageBitmap(outputImage);
 
                 setBackgrounButton1.setBackgroundColor(0x0);
-                setBackgrounButton1 = (ImageButton) findViewById(R.id.Filter13);
+                setBackgrounButton1 = findViewById(R.id.Filter13);
                 setBackgrounButton1.setBackgroundResource(R.drawable.transparent_bg);
 
                 break;
@@ -791,7 +791,7 @@ public class EditActivity extends AppCompatActivity {
                 img_effects.setImageBitmap(outputImage);
 
                 setBackgrounButton1.setBackgroundColor(0);
-                setBackgrounButton1 = (ImageButton) findViewById(R.id.Filter14);
+                setBackgrounButton1 = findViewById(R.id.Filter14);
                 setBackgrounButton1.setBackgroundResource(R.drawable.transparent_bg);
 
                 break;
@@ -804,7 +804,7 @@ public class EditActivity extends AppCompatActivity {
                 img_effects.setImageBitmap(outputImage);
 
                 setBackgrounButton1.setBackgroundColor(0);
-                setBackgrounButton1 = (ImageButton) findViewById(R.id.Filter15);
+                setBackgrounButton1 = findViewById(R.id.Filter15);
                 setBackgrounButton1.setBackgroundResource(R.drawable.transparent_bg);
 
                 break;
@@ -826,7 +826,7 @@ public class EditActivity extends AppCompatActivity {
                 img_effects.setImageBitmap(outputImage);
 
                 setBackgrounButton1.setBackgroundColor(0);
-                setBackgrounButton1 = (ImageButton) findViewById(R.id.Filter16);
+                setBackgrounButton1 = findViewById(R.id.Filter16);
                 setBackgrounButton1.setBackgroundResource(R.drawable.transparent_bg);
 
                 break;
@@ -839,7 +839,7 @@ public class EditActivity extends AppCompatActivity {
                 img_effects.setImageBitmap(outputImage);
 
                 setBackgrounButton1.setBackgroundColor(0);
-                setBackgrounButton1 = (ImageButton) findViewById(R.id.Filter17);
+                setBackgrounButton1 = findViewById(R.id.Filter17);
                 setBackgrounButton1.setBackgroundResource(R.drawable.transparent_bg);
                 break;
             case R.id.Filter18:
@@ -851,7 +851,7 @@ public class EditActivity extends AppCompatActivity {
                 img_effects.setImageBitmap(outputImage);
 
                 setBackgrounButton1.setBackgroundColor(0);
-                setBackgrounButton1 = (ImageButton) findViewById(R.id.Filter18);
+                setBackgrounButton1 = findViewById(R.id.Filter18);
                 setBackgrounButton1.setBackgroundResource(R.drawable.transparent_bg);
 
                 break;
@@ -872,7 +872,7 @@ public class EditActivity extends AppCompatActivity {
                 img_effects.setImageBitmap(outputImage);
 
                 setBackgrounButton1.setBackgroundColor(0);
-                setBackgrounButton1 = (ImageButton) findViewById(R.id.Filter19);
+                setBackgrounButton1 = findViewById(R.id.Filter19);
                 setBackgrounButton1.setBackgroundResource(R.drawable.transparent_bg);
 
                 break;
@@ -885,7 +885,7 @@ public class EditActivity extends AppCompatActivity {
                 img_effects.setImageBitmap(outputImage);
 
                 setBackgrounButton1.setBackgroundColor(0);
-                setBackgrounButton1 = (ImageButton) findViewById(R.id.Filter20);
+                setBackgrounButton1 = findViewById(R.id.Filter20);
                 setBackgrounButton1.setBackgroundResource(R.drawable.transparent_bg);
                 break;
         }

@@ -22,8 +22,8 @@ public class ShareImage extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_share_image);
 
-        img_share = (ImageView) findViewById(R.id.img_share);
-        share = (Button) findViewById(R.id.share);
+        img_share = findViewById(R.id.img_share);
+        share = findViewById(R.id.share);
 
         imageUri = Uri.parse(getIntent().getStringExtra("imageToShare-uri"));
         img_share.setImageURI(imageUri);
