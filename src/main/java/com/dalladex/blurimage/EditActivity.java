@@ -60,7 +60,7 @@ public class EditActivity extends AppCompatActivity {
     HorizontalScrollView effectsScroll;
     ImageView img_effects;
     RelativeLayout rel_brush, rel_seekbar, rel_effects,exit_dialogBox;
-    SeekBar seek_brushsize, seek_offfset;
+    SeekBar seek_brushsize, seek_offset;
     RelativeLayout rootLayout;
     DrawingView dv;
     SeekBar blur_seekbar;
@@ -79,7 +79,7 @@ public class EditActivity extends AppCompatActivity {
         System.loadLibrary("NativeImageProcessor");
     }
 
-    ImageButton setBackgrounButton1;
+    ImageButton selectedFilterButton;
     ProgressDialog progressDialog;
     Uri savedImageUri;
     InterstitialAd mInterstitialAd;
@@ -117,10 +117,10 @@ public class EditActivity extends AppCompatActivity {
         done = findViewById(R.id.done);
         rel_brush = findViewById(R.id.rel_brush);
         seek_brushsize = findViewById(R.id.seek_brushsize);
-        seek_offfset = findViewById(R.id.seek_offset);
+        seek_offset = findViewById(R.id.seek_offset);
 
 
-        setBackgrounButton1 = findViewById(R.id.Filter1);
+        selectedFilterButton = findViewById(R.id.Filter1);
 
         no = findViewById(R.id.no);
         yes = findViewById(R.id.yes);
@@ -227,9 +227,9 @@ public class EditActivity extends AppCompatActivity {
             public void onClick(View v) {
                 // Moves the selection highlight back to Filter1 to match the preview, which is
                 // reset to the unfiltered image below.
-                setBackgrounButton1.setBackgroundColor(0);
-                setBackgrounButton1 = findViewById(R.id.Filter1);
-                setBackgrounButton1.setBackgroundResource(R.drawable.transparent_bg);
+                selectedFilterButton.setBackgroundColor(0);
+                selectedFilterButton = findViewById(R.id.Filter1);
+                selectedFilterButton.setBackgroundResource(R.drawable.transparent_bg);
                 // Runs before getScreenShot so the capture reflects the view after this call. The
                 // back button, onBackPressed and the done step call makeCircleColorVisible.
                 dv.makeCircleColorTransparent();
@@ -244,10 +244,10 @@ public class EditActivity extends AppCompatActivity {
             }
         });
 
-        seek_offfset.setMax(200);
-        seek_offfset.setProgress(offsetProgress);
+        seek_offset.setMax(200);
+        seek_offset.setProgress(offsetProgress);
         dv.setOffsetDistanceSize(offsetProgress);
-        seek_offfset.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
+        seek_offset.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
             public void onProgressChanged(SeekBar seekBar, int progress, boolean b) {
                 offsetProgress = progress;
@@ -620,10 +620,10 @@ public class EditActivity extends AppCompatActivity {
                 outputImage = inputImage;
                 img_effects.setImageBitmap(outputImage);
                 // Clears the highlight on the previously selected filter button before pointing
-                // setBackgrounButton1 at the new one.
-                setBackgrounButton1.setBackgroundColor(0);
-                setBackgrounButton1 = findViewById(R.id.Filter1);
-                setBackgrounButton1.setBackgroundResource(R.drawable.transparent_bg);
+                // selectedFilterButton at the new one.
+                selectedFilterButton.setBackgroundColor(0);
+                selectedFilterButton = findViewById(R.id.Filter1);
+                selectedFilterButton.setBackgroundResource(R.drawable.transparent_bg);
                 break;
             case R.id.Filter2:
                 GetOrizinalImage();
@@ -632,9 +632,9 @@ public class EditActivity extends AppCompatActivity {
                 myFilter.addSubFilter(new ColorOverlaySubfilter(100, .7f, .0f, 1f));
                 outputImage = myFilter.processFilter(inputImage);
                 img_effects.setImageBitmap(outputImage);
-                setBackgrounButton1.setBackgroundColor(0);
-                setBackgrounButton1 = findViewById(R.id.Filter2);
-                setBackgrounButton1.setBackgroundResource(R.drawable.transparent_bg);
+                selectedFilterButton.setBackgroundColor(0);
+                selectedFilterButton = findViewById(R.id.Filter2);
+                selectedFilterButton.setBackgroundResource(R.drawable.transparent_bg);
 
                 break;
             case R.id.Filter3:
@@ -644,9 +644,9 @@ public class EditActivity extends AppCompatActivity {
                 outputImage = myFilter.processFilter(inputImage);
                 img_effects.setImageBitmap(outputImage);
 
-                setBackgrounButton1.setBackgroundColor(0);
-                setBackgrounButton1 = findViewById(R.id.Filter3);
-                setBackgrounButton1.setBackgroundResource(R.drawable.transparent_bg);
+                selectedFilterButton.setBackgroundColor(0);
+                selectedFilterButton = findViewById(R.id.Filter3);
+                selectedFilterButton.setBackgroundResource(R.drawable.transparent_bg);
 
                 break;
             case R.id.Filter4:
@@ -656,9 +656,9 @@ public class EditActivity extends AppCompatActivity {
                 outputImage = myFilter.processFilter(inputImage);
                 img_effects.setImageBitmap(outputImage);
 
-                setBackgrounButton1.setBackgroundColor(0);
-                setBackgrounButton1 = findViewById(R.id.Filter4);
-                setBackgrounButton1.setBackgroundResource(R.drawable.transparent_bg);
+                selectedFilterButton.setBackgroundColor(0);
+                selectedFilterButton = findViewById(R.id.Filter4);
+                selectedFilterButton.setBackgroundResource(R.drawable.transparent_bg);
 
                 break;
             case R.id.Filter5:
@@ -668,9 +668,9 @@ public class EditActivity extends AppCompatActivity {
                 outputImage = myFilter.processFilter(inputImage);
                 img_effects.setImageBitmap(outputImage);
 
-                setBackgrounButton1.setBackgroundColor(0);
-                setBackgrounButton1 = findViewById(R.id.Filter5);
-                setBackgrounButton1.setBackgroundResource(R.drawable.transparent_bg);
+                selectedFilterButton.setBackgroundColor(0);
+                selectedFilterButton = findViewById(R.id.Filter5);
+                selectedFilterButton.setBackgroundResource(R.drawable.transparent_bg);
 
                 break;
 
@@ -682,9 +682,9 @@ public class EditActivity extends AppCompatActivity {
                 outputImage = myFilter.processFilter(inputImage);
                 img_effects.setImageBitmap(outputImage);
 
-                setBackgrounButton1.setBackgroundColor(0);
-                setBackgrounButton1 = findViewById(R.id.Filter6);
-                setBackgrounButton1.setBackgroundResource(R.drawable.transparent_bg);
+                selectedFilterButton.setBackgroundColor(0);
+                selectedFilterButton = findViewById(R.id.Filter6);
+                selectedFilterButton.setBackgroundResource(R.drawable.transparent_bg);
 
                 break;
 
@@ -696,9 +696,9 @@ public class EditActivity extends AppCompatActivity {
                 outputImage = myFilter.processFilter(inputImage);
                 img_effects.setImageBitmap(outputImage);
 
-                setBackgrounButton1.setBackgroundColor(0);
-                setBackgrounButton1 = findViewById(R.id.Filter7);
-                setBackgrounButton1.setBackgroundResource(R.drawable.transparent_bg);
+                selectedFilterButton.setBackgroundColor(0);
+                selectedFilterButton = findViewById(R.id.Filter7);
+                selectedFilterButton.setBackgroundResource(R.drawable.transparent_bg);
 
                 break;
 
@@ -710,9 +710,9 @@ public class EditActivity extends AppCompatActivity {
                 outputImage = myFilter.processFilter(inputImage);
                 img_effects.setImageBitmap(outputImage);
 
-                setBackgrounButton1.setBackgroundColor(0);
-                setBackgrounButton1 = findViewById(R.id.Filter8);
-                setBackgrounButton1.setBackgroundResource(R.drawable.transparent_bg);
+                selectedFilterButton.setBackgroundColor(0);
+                selectedFilterButton = findViewById(R.id.Filter8);
+                selectedFilterButton.setBackgroundResource(R.drawable.transparent_bg);
 
                 break;
 
@@ -724,9 +724,9 @@ public class EditActivity extends AppCompatActivity {
                 outputImage = myFilter.processFilter(inputImage);
                 img_effects.setImageBitmap(outputImage);
 
-                setBackgrounButton1.setBackgroundColor(0);
-                setBackgrounButton1 = findViewById(R.id.Filter9);
-                setBackgrounButton1.setBackgroundResource(R.drawable.transparent_bg);
+                selectedFilterButton.setBackgroundColor(0);
+                selectedFilterButton = findViewById(R.id.Filter9);
+                selectedFilterButton.setBackgroundResource(R.drawable.transparent_bg);
 
                 break;
             case R.id.Filter10:
@@ -737,9 +737,9 @@ public class EditActivity extends AppCompatActivity {
                 outputImage = myFilter.processFilter(inputImage);
                 img_effects.setImageBitmap(outputImage);
 
-                setBackgrounButton1.setBackgroundColor(0x0);
-                setBackgrounButton1 = findViewById(R.id.Filter10);
-                setBackgrounButton1.setBackgroundResource(R.drawable.transparent_bg);
+                selectedFilterButton.setBackgroundColor(0x0);
+                selectedFilterButton = findViewById(R.id.Filter10);
+                selectedFilterButton.setBackgroundResource(R.drawable.transparent_bg);
 
                 break;
             case R.id.Filter11:
@@ -750,9 +750,9 @@ public class EditActivity extends AppCompatActivity {
                 outputImage = myFilter.processFilter(inputImage);
                 img_effects.setImageBitmap(outputImage);
 
-                setBackgrounButton1.setBackgroundColor(0);
-                setBackgrounButton1 = findViewById(R.id.Filter11);
-                setBackgrounButton1.setBackgroundResource(R.drawable.transparent_bg);
+                selectedFilterButton.setBackgroundColor(0);
+                selectedFilterButton = findViewById(R.id.Filter11);
+                selectedFilterButton.setBackgroundResource(R.drawable.transparent_bg);
 
                 break;
             case R.id.Filter12:
@@ -763,9 +763,9 @@ public class EditActivity extends AppCompatActivity {
                 outputImage = myFilter.processFilter(inputImage);
                 img_effects.setImageBitmap(outputImage);
 
-                setBackgrounButton1.setBackgroundColor(0);
-                setBackgrounButton1 = findViewById(R.id.Filter12);
-                setBackgrounButton1.setBackgroundResource(R.drawable.transparent_bg);
+                selectedFilterButton.setBackgroundColor(0);
+                selectedFilterButton = findViewById(R.id.Filter12);
+                selectedFilterButton.setBackgroundResource(R.drawable.transparent_bg);
 
                 break;
             case R.id.Filter13:
@@ -776,9 +776,9 @@ public class EditActivity extends AppCompatActivity {
                 outputImage = myFilter.processFilter(inputImage);
                 img_effects.setImageBitmap(outputImage);
 
-                setBackgrounButton1.setBackgroundColor(0x0);
-                setBackgrounButton1 = findViewById(R.id.Filter13);
-                setBackgrounButton1.setBackgroundResource(R.drawable.transparent_bg);
+                selectedFilterButton.setBackgroundColor(0x0);
+                selectedFilterButton = findViewById(R.id.Filter13);
+                selectedFilterButton.setBackgroundResource(R.drawable.transparent_bg);
 
                 break;
 
@@ -790,9 +790,9 @@ public class EditActivity extends AppCompatActivity {
                 outputImage = myFilter.processFilter(inputImage);
                 img_effects.setImageBitmap(outputImage);
 
-                setBackgrounButton1.setBackgroundColor(0);
-                setBackgrounButton1 = findViewById(R.id.Filter14);
-                setBackgrounButton1.setBackgroundResource(R.drawable.transparent_bg);
+                selectedFilterButton.setBackgroundColor(0);
+                selectedFilterButton = findViewById(R.id.Filter14);
+                selectedFilterButton.setBackgroundResource(R.drawable.transparent_bg);
 
                 break;
             case R.id.Filter15:
@@ -803,9 +803,9 @@ public class EditActivity extends AppCompatActivity {
                 outputImage = myFilter.processFilter(inputImage);
                 img_effects.setImageBitmap(outputImage);
 
-                setBackgrounButton1.setBackgroundColor(0);
-                setBackgrounButton1 = findViewById(R.id.Filter15);
-                setBackgrounButton1.setBackgroundResource(R.drawable.transparent_bg);
+                selectedFilterButton.setBackgroundColor(0);
+                selectedFilterButton = findViewById(R.id.Filter15);
+                selectedFilterButton.setBackgroundResource(R.drawable.transparent_bg);
 
                 break;
             case R.id.Filter16:
@@ -825,9 +825,9 @@ public class EditActivity extends AppCompatActivity {
                 outputImage = myFilter.processFilter(inputImage);
                 img_effects.setImageBitmap(outputImage);
 
-                setBackgrounButton1.setBackgroundColor(0);
-                setBackgrounButton1 = findViewById(R.id.Filter16);
-                setBackgrounButton1.setBackgroundResource(R.drawable.transparent_bg);
+                selectedFilterButton.setBackgroundColor(0);
+                selectedFilterButton = findViewById(R.id.Filter16);
+                selectedFilterButton.setBackgroundResource(R.drawable.transparent_bg);
 
                 break;
             case R.id.Filter17:
@@ -838,9 +838,9 @@ public class EditActivity extends AppCompatActivity {
                 outputImage = myFilter.processFilter(inputImage);
                 img_effects.setImageBitmap(outputImage);
 
-                setBackgrounButton1.setBackgroundColor(0);
-                setBackgrounButton1 = findViewById(R.id.Filter17);
-                setBackgrounButton1.setBackgroundResource(R.drawable.transparent_bg);
+                selectedFilterButton.setBackgroundColor(0);
+                selectedFilterButton = findViewById(R.id.Filter17);
+                selectedFilterButton.setBackgroundResource(R.drawable.transparent_bg);
                 break;
             case R.id.Filter18:
                 GetOrizinalImage();
@@ -850,9 +850,9 @@ public class EditActivity extends AppCompatActivity {
                 outputImage = myFilter.processFilter(inputImage);
                 img_effects.setImageBitmap(outputImage);
 
-                setBackgrounButton1.setBackgroundColor(0);
-                setBackgrounButton1 = findViewById(R.id.Filter18);
-                setBackgrounButton1.setBackgroundResource(R.drawable.transparent_bg);
+                selectedFilterButton.setBackgroundColor(0);
+                selectedFilterButton = findViewById(R.id.Filter18);
+                selectedFilterButton.setBackgroundResource(R.drawable.transparent_bg);
 
                 break;
             case R.id.Filter19:
@@ -871,9 +871,9 @@ public class EditActivity extends AppCompatActivity {
                 outputImage = myFilter.processFilter(inputImage);
                 img_effects.setImageBitmap(outputImage);
 
-                setBackgrounButton1.setBackgroundColor(0);
-                setBackgrounButton1 = findViewById(R.id.Filter19);
-                setBackgrounButton1.setBackgroundResource(R.drawable.transparent_bg);
+                selectedFilterButton.setBackgroundColor(0);
+                selectedFilterButton = findViewById(R.id.Filter19);
+                selectedFilterButton.setBackgroundResource(R.drawable.transparent_bg);
 
                 break;
             case R.id.Filter20:
@@ -884,9 +884,9 @@ public class EditActivity extends AppCompatActivity {
                 outputImage = myFilter.processFilter(inputImage);
                 img_effects.setImageBitmap(outputImage);
 
-                setBackgrounButton1.setBackgroundColor(0);
-                setBackgrounButton1 = findViewById(R.id.Filter20);
-                setBackgrounButton1.setBackgroundResource(R.drawable.transparent_bg);
+                selectedFilterButton.setBackgroundColor(0);
+                selectedFilterButton = findViewById(R.id.Filter20);
+                selectedFilterButton.setBackgroundResource(R.drawable.transparent_bg);
                 break;
         }
 
@@ -913,11 +913,11 @@ public class EditActivity extends AppCompatActivity {
     public Bitmap getScreenShot() {
         View view = findViewById(R.id.rel);
         view.setDrawingCacheEnabled(true);
-        Bitmap BitMap = Bitmap.createBitmap(view.getDrawingCache());
+        Bitmap drawingCache = Bitmap.createBitmap(view.getDrawingCache());
 
         view.setDrawingCacheEnabled(false);
 
-        Bitmap bitmap = Bitmap.createBitmap(BitMap.getWidth(), BitMap.getHeight(), Bitmap.Config.ARGB_8888);
+        Bitmap bitmap = Bitmap.createBitmap(drawingCache.getWidth(), drawingCache.getHeight(), Bitmap.Config.ARGB_8888);
         Canvas bitmapHolder = new Canvas(bitmap);
         view.draw(bitmapHolder);
 

@@ -222,7 +222,7 @@ public class EditActivityTest {
         assertEquals(0, ((ColorDrawable) activity.findViewById(R.id.Filter16).getBackground()).getColor());
 
         click(activity, R.id.Filter5);
-        activity.seek_offfset.setProgress(150);
+        activity.seek_offset.setProgress(150);
         DrawingView old = activity.dv;
         click(activity, R.id.done);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000));
