@@ -227,7 +227,7 @@ public class EditActivity extends AppCompatActivity {
             public void onClick(View v) {
                 // Moves the selection highlight back to Filter1 to match the preview, which is
                 // reset to the unfiltered image below.
-                selectedFilterButton.setBackgroundColor(0);
+                selectedFilterButton.setBackgroundColor(Color.TRANSPARENT);
                 selectedFilterButton = findViewById(R.id.Filter1);
                 selectedFilterButton.setBackgroundResource(R.drawable.transparent_bg);
                 // Runs before getScreenShot so the capture reflects the view after this call. The
@@ -621,7 +621,7 @@ public class EditActivity extends AppCompatActivity {
                 img_effects.setImageBitmap(outputImage);
                 // Clears the highlight on the previously selected filter button before pointing
                 // selectedFilterButton at the new one.
-                selectedFilterButton.setBackgroundColor(0);
+                selectedFilterButton.setBackgroundColor(Color.TRANSPARENT);
                 selectedFilterButton = findViewById(R.id.Filter1);
                 selectedFilterButton.setBackgroundResource(R.drawable.transparent_bg);
                 break;
@@ -632,7 +632,7 @@ public class EditActivity extends AppCompatActivity {
                 myFilter.addSubFilter(new ColorOverlaySubfilter(100, .7f, .0f, 1f));
                 outputImage = myFilter.processFilter(inputImage);
                 img_effects.setImageBitmap(outputImage);
-                selectedFilterButton.setBackgroundColor(0);
+                selectedFilterButton.setBackgroundColor(Color.TRANSPARENT);
                 selectedFilterButton = findViewById(R.id.Filter2);
                 selectedFilterButton.setBackgroundResource(R.drawable.transparent_bg);
 
@@ -644,7 +644,7 @@ public class EditActivity extends AppCompatActivity {
                 outputImage = myFilter.processFilter(inputImage);
                 img_effects.setImageBitmap(outputImage);
 
-                selectedFilterButton.setBackgroundColor(0);
+                selectedFilterButton.setBackgroundColor(Color.TRANSPARENT);
                 selectedFilterButton = findViewById(R.id.Filter3);
                 selectedFilterButton.setBackgroundResource(R.drawable.transparent_bg);
 
@@ -656,7 +656,7 @@ public class EditActivity extends AppCompatActivity {
                 outputImage = myFilter.processFilter(inputImage);
                 img_effects.setImageBitmap(outputImage);
 
-                selectedFilterButton.setBackgroundColor(0);
+                selectedFilterButton.setBackgroundColor(Color.TRANSPARENT);
                 selectedFilterButton = findViewById(R.id.Filter4);
                 selectedFilterButton.setBackgroundResource(R.drawable.transparent_bg);
 
@@ -668,7 +668,7 @@ public class EditActivity extends AppCompatActivity {
                 outputImage = myFilter.processFilter(inputImage);
                 img_effects.setImageBitmap(outputImage);
 
-                selectedFilterButton.setBackgroundColor(0);
+                selectedFilterButton.setBackgroundColor(Color.TRANSPARENT);
                 selectedFilterButton = findViewById(R.id.Filter5);
                 selectedFilterButton.setBackgroundResource(R.drawable.transparent_bg);
 
@@ -682,7 +682,7 @@ public class EditActivity extends AppCompatActivity {
                 outputImage = myFilter.processFilter(inputImage);
                 img_effects.setImageBitmap(outputImage);
 
-                selectedFilterButton.setBackgroundColor(0);
+                selectedFilterButton.setBackgroundColor(Color.TRANSPARENT);
                 selectedFilterButton = findViewById(R.id.Filter6);
                 selectedFilterButton.setBackgroundResource(R.drawable.transparent_bg);
 
@@ -696,7 +696,7 @@ public class EditActivity extends AppCompatActivity {
                 outputImage = myFilter.processFilter(inputImage);
                 img_effects.setImageBitmap(outputImage);
 
-                selectedFilterButton.setBackgroundColor(0);
+                selectedFilterButton.setBackgroundColor(Color.TRANSPARENT);
                 selectedFilterButton = findViewById(R.id.Filter7);
                 selectedFilterButton.setBackgroundResource(R.drawable.transparent_bg);
 
@@ -710,7 +710,7 @@ public class EditActivity extends AppCompatActivity {
                 outputImage = myFilter.processFilter(inputImage);
                 img_effects.setImageBitmap(outputImage);
 
-                selectedFilterButton.setBackgroundColor(0);
+                selectedFilterButton.setBackgroundColor(Color.TRANSPARENT);
                 selectedFilterButton = findViewById(R.id.Filter8);
                 selectedFilterButton.setBackgroundResource(R.drawable.transparent_bg);
 
@@ -724,7 +724,7 @@ public class EditActivity extends AppCompatActivity {
                 outputImage = myFilter.processFilter(inputImage);
                 img_effects.setImageBitmap(outputImage);
 
-                selectedFilterButton.setBackgroundColor(0);
+                selectedFilterButton.setBackgroundColor(Color.TRANSPARENT);
                 selectedFilterButton = findViewById(R.id.Filter9);
                 selectedFilterButton.setBackgroundResource(R.drawable.transparent_bg);
 
@@ -737,7 +737,7 @@ public class EditActivity extends AppCompatActivity {
                 outputImage = myFilter.processFilter(inputImage);
                 img_effects.setImageBitmap(outputImage);
 
-                selectedFilterButton.setBackgroundColor(0x0);
+                selectedFilterButton.setBackgroundColor(Color.TRANSPARENT);
                 selectedFilterButton = findViewById(R.id.Filter10);
                 selectedFilterButton.setBackgroundResource(R.drawable.transparent_bg);
 
@@ -750,7 +750,7 @@ public class EditActivity extends AppCompatActivity {
                 outputImage = myFilter.processFilter(inputImage);
                 img_effects.setImageBitmap(outputImage);
 
-                selectedFilterButton.setBackgroundColor(0);
+                selectedFilterButton.setBackgroundColor(Color.TRANSPARENT);
                 selectedFilterButton = findViewById(R.id.Filter11);
                 selectedFilterButton.setBackgroundResource(R.drawable.transparent_bg);
 
@@ -763,7 +763,7 @@ public class EditActivity extends AppCompatActivity {
                 outputImage = myFilter.processFilter(inputImage);
                 img_effects.setImageBitmap(outputImage);
 
-                selectedFilterButton.setBackgroundColor(0);
+                selectedFilterButton.setBackgroundColor(Color.TRANSPARENT);
                 selectedFilterButton = findViewById(R.id.Filter12);
                 selectedFilterButton.setBackgroundResource(R.drawable.transparent_bg);
 
@@ -776,7 +776,7 @@ public class EditActivity extends AppCompatActivity {
                 outputImage = myFilter.processFilter(inputImage);
                 img_effects.setImageBitmap(outputImage);
 
-                selectedFilterButton.setBackgroundColor(0x0);
+                selectedFilterButton.setBackgroundColor(Color.TRANSPARENT);
                 selectedFilterButton = findViewById(R.id.Filter13);
                 selectedFilterButton.setBackgroundResource(R.drawable.transparent_bg);
 
@@ -790,7 +790,7 @@ public class EditActivity extends AppCompatActivity {
                 outputImage = myFilter.processFilter(inputImage);
                 img_effects.setImageBitmap(outputImage);
 
-                selectedFilterButton.setBackgroundColor(0);
+                selectedFilterButton.setBackgroundColor(Color.TRANSPARENT);
                 selectedFilterButton = findViewById(R.id.Filter14);
                 selectedFilterButton.setBackgroundResource(R.drawable.transparent_bg);
 
@@ -803,7 +803,7 @@ public class EditActivity extends AppCompatActivity {
                 outputImage = myFilter.processFilter(inputImage);
                 img_effects.setImageBitmap(outputImage);
 
-                selectedFilterButton.setBackgroundColor(0);
+                selectedFilterButton.setBackgroundColor(Color.TRANSPARENT);
                 selectedFilterButton = findViewById(R.id.Filter15);
                 selectedFilterButton.setBackgroundResource(R.drawable.transparent_bg);
 
@@ -825,7 +825,7 @@ public class EditActivity extends AppCompatActivity {
                 outputImage = myFilter.processFilter(inputImage);
                 img_effects.setImageBitmap(outputImage);
 
-                selectedFilterButton.setBackgroundColor(0);
+                selectedFilterButton.setBackgroundColor(Color.TRANSPARENT);
                 selectedFilterButton = findViewById(R.id.Filter16);
                 selectedFilterButton.setBackgroundResource(R.drawable.transparent_bg);
 
@@ -838,7 +838,7 @@ public class EditActivity extends AppCompatActivity {
                 outputImage = myFilter.processFilter(inputImage);
                 img_effects.setImageBitmap(outputImage);
 
-                selectedFilterButton.setBackgroundColor(0);
+                selectedFilterButton.setBackgroundColor(Color.TRANSPARENT);
                 selectedFilterButton = findViewById(R.id.Filter17);
                 selectedFilterButton.setBackgroundResource(R.drawable.transparent_bg);
                 break;
@@ -850,7 +850,7 @@ public class EditActivity extends AppCompatActivity {
                 outputImage = myFilter.processFilter(inputImage);
                 img_effects.setImageBitmap(outputImage);
 
-                selectedFilterButton.setBackgroundColor(0);
+                selectedFilterButton.setBackgroundColor(Color.TRANSPARENT);
                 selectedFilterButton = findViewById(R.id.Filter18);
                 selectedFilterButton.setBackgroundResource(R.drawable.transparent_bg);
 
@@ -871,7 +871,7 @@ public class EditActivity extends AppCompatActivity {
                 outputImage = myFilter.processFilter(inputImage);
                 img_effects.setImageBitmap(outputImage);
 
-                selectedFilterButton.setBackgroundColor(0);
+                selectedFilterButton.setBackgroundColor(Color.TRANSPARENT);
                 selectedFilterButton = findViewById(R.id.Filter19);
                 selectedFilterButton.setBackgroundResource(R.drawable.transparent_bg);
 
@@ -884,7 +884,7 @@ public class EditActivity extends AppCompatActivity {
                 outputImage = myFilter.processFilter(inputImage);
                 img_effects.setImageBitmap(outputImage);
 
-                selectedFilterButton.setBackgroundColor(0);
+                selectedFilterButton.setBackgroundColor(Color.TRANSPARENT);
                 selectedFilterButton = findViewById(R.id.Filter20);
                 selectedFilterButton.setBackgroundResource(R.drawable.transparent_bg);
                 break;
