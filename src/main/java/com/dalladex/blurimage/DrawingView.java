@@ -479,7 +479,7 @@ public class DrawingView extends View {
                     mActivePointerId = INVALID_POINTER_ID;
                     break;
 
-               case MotionEvent.ACTION_POINTER_1_DOWN:
+               case MotionEvent.ACTION_POINTER_DOWN:
                     if(mScaleDetector.isInProgress()) {
                                     final float gx = mScaleDetector.getFocusX();
                                     final float gy = mScaleDetector.getFocusY();
