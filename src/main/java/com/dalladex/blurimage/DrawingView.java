@@ -481,10 +481,8 @@ public class DrawingView extends View {
 
                case MotionEvent.ACTION_POINTER_DOWN:
                     if(mScaleDetector.isInProgress()) {
-                                    final float gx = mScaleDetector.getFocusX();
-                                    final float gy = mScaleDetector.getFocusY();
-                                    mLastGestureX = gx;
-                                    mLastGestureY = gy;
+                                    mLastGestureX = mScaleDetector.getFocusX();
+                                    mLastGestureY = mScaleDetector.getFocusY();
                     }
                     break;
 
@@ -521,8 +519,7 @@ public class DrawingView extends View {
             cirle_offset.setColor(Color.parseColor("#ffffff"));
 
 
-            int eventaction=event.getAction();
-            switch (eventaction & event.getActionMasked()) {
+            switch (event.getAction() & event.getActionMasked()) {
                 case MotionEvent.ACTION_DOWN:
                     // Starting a new stroke discards the redo history.
                     undonePaths.clear();

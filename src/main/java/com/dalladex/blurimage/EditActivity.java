@@ -557,8 +557,6 @@ public class EditActivity extends AppCompatActivity {
      * int).
      */
     public Bitmap resizeImageToNewSize(Bitmap mBitmap, int width, int height) {
-        Bitmap image;
-
         int originalWidth = mBitmap.getWidth();
         int originalHeight = mBitmap.getHeight();
 
@@ -587,10 +585,8 @@ public class EditActivity extends AppCompatActivity {
         }
 
 
-        image = Bitmap.createScaledBitmap(mBitmap, (int) outputWidth, (int) outputHeight,
+        return Bitmap.createScaledBitmap(mBitmap, (int) outputWidth, (int) outputHeight,
                 true);
-
-        return image;
     }
 
     /**
@@ -939,11 +935,9 @@ public class EditActivity extends AppCompatActivity {
             if (!folder_shareImage.exists()) {
                 folder_shareImage.mkdirs();
             }
-            int n = 1000;
-            Random generator = new Random();
             // n is in 0..999, so only 1000 file names are possible. A file that already has the
             // chosen name is replaced.
-            n = generator.nextInt(n);
+            int n = new Random().nextInt(1000);
             String fname = String.format("%s_%d.png", "PhotoBlurEditor", n);
             File image_shareImage = new File(folder_shareImage, fname);
             if (image_shareImage.exists() && image_shareImage.delete()) {
