@@ -181,7 +181,7 @@ public class EditActivityTest {
     @Test
     public void brushPanelSetsTheStrokesWidthAndOffset() throws Exception {
         EditActivity activity = openEditor();
-        SeekBar offset = (SeekBar) activity.findViewById(R.id.seek_offset);
+        SeekBar offset = activity.findViewById(R.id.seek_offset);
         assertEquals(130, offset.getProgress());
 
         click(activity, R.id.brush);
